@@ -2,6 +2,7 @@ package ralvaza.mapdriving.navigationguide.distancedirection.voiceliveearthlocat
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -201,7 +202,12 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case 6:
                         Intent i5 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                        startActivity(i5);
+                        try {
+                            startActivity(i5);
+                        } catch (ActivityNotFoundException e) {
+                            // No store app: open the same page in a browser.
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        }
                         break;
 
 
