@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     LocationManager locationManager;
     GridView gridView;
     /**
-     * This order fixes the click handling. The switch in continueee uses position+1, so "Current
+     * This order fixes the click handling. The switch in setUpHome uses position+1, so "Current
      * Location" is case 1 and "Rate Us" is case 6. Reordering labels without reordering the cases
      * opens the wrong screen.
      */
@@ -100,18 +100,18 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before InitAdmobBanner and continueee, which both look up views in this
+        // Must come before InitAdmobBanner and setUpHome, which both look up views in this
         // layout.
         setContentView(R.layout.activity_main_adapter);
         // Hides the status bar for this window.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         InitAdmobBanner();
-        continueee();
+        setUpHome();
 
     }
 
-    public void continueee() {
+    public void setUpHome() {
 
         // Binding must follow setContentView. Before it, the toolbar field is null and
         // setSupportActionBar gets no toolbar.
@@ -123,10 +123,10 @@ public class MainActivity extends AppCompatActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
                 // Shifts the zero-based grid position so that case k is the k-th entry of items.
-                switch (i + 1) {
+                switch (position + 1) {
                     case 1:
 
                         // A fresh interstitial is made on every tap. Loading is asynchronous, so
@@ -363,26 +363,26 @@ public class MainActivity extends AppCompatActivity {
     void viewDialog() {
 
 
-        final AlertDialog create = new AlertDialog.Builder(this, android.app.AlertDialog.THEME_HOLO_LIGHT).create();
-        create.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle(getString(R.string.quit));
+        final AlertDialog quitDialog = new AlertDialog.Builder(this, android.app.AlertDialog.THEME_HOLO_LIGHT).create();
+        quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        quitDialog.setCancelable(true);
+        quitDialog.setTitle(getString(R.string.quit));
         // -2 and -1 are the values of DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        create.setButton(-2, getString(R.string.no), new DialogInterface.OnClickListener() {
+        quitDialog.setButton(-2, getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                create.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                quitDialog.cancel();
             }
         });
-        create.setButton(-1, getString(R.string.yes), new DialogInterface.OnClickListener() {
+        quitDialog.setButton(-1, getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Finishes this activity and every activity below it in the same task.
                 finishAffinity();
             }
         });
 
-        create.show();
+        quitDialog.show();
 
 
     }
