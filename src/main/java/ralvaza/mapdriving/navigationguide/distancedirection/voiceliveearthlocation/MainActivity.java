@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Needs setContentView to have run first, because the banner view is looked up in the
         // inflated layout.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
          AdRequest adRequest = new AdRequest.Builder()
                  .build();
         mAdView.loadAd(adRequest);
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         GridAdapter adapter = new GridAdapter(this, items, itemsicon);
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(i4);
                         break;
                     case 5:
-                        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("text/plain");
                         share.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                         // Built from the package name, so the shared store link follows the
@@ -322,7 +322,6 @@ public class MainActivity extends AppCompatActivity {
      * connecting. Any other active transport, such as Ethernet, counts as offline.
      */
     public boolean isConnected(Context context) {
-        boolean connected = true;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netinfo = cm.getActiveNetworkInfo();
@@ -333,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             boolean wifiConnected = (wifi != null && wifi.isConnectedOrConnecting());
             if (!mobileConnected && !wifiConnected) return false;
         } else return false;
-        return connected;
+        return true;
 
     }
 
@@ -367,14 +366,13 @@ public class MainActivity extends AppCompatActivity {
         quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         quitDialog.setCancelable(true);
         quitDialog.setTitle(getString(R.string.quit));
-        // -2 and -1 are the values of DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        quitDialog.setButton(-2, getString(R.string.no), new DialogInterface.OnClickListener() {
+        quitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 quitDialog.cancel();
             }
         });
-        quitDialog.setButton(-1, getString(R.string.yes), new DialogInterface.OnClickListener() {
+        quitDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Finishes this activity and every activity below it in the same task.
