@@ -33,14 +33,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
     /**
      * Holds the views of one row. The holder itself is stored as the tag of both clickable views.
      */
-    public class RecyclerViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder{
-        TextView tv1;
+    public class RecyclerViewHolder extends RecyclerView.ViewHolder{
+        TextView title;
         ImageView imageView;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            tv1=(TextView)itemView.findViewById(R.id.title);
-            imageView=(ImageView)itemView.findViewById(R.id.avatar);
+            title=itemView.findViewById(R.id.title);
+            imageView=itemView.findViewById(R.id.avatar);
 
         }
     }
@@ -60,21 +60,20 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
         // Passing parent supplies the layout params. false leaves attaching the row to the
         // RecyclerView.
         View v=inflater.inflate(R.layout.activity_nearby_recyclerview,parent,false);
-        RecyclerViewHolder viewHolder=new RecyclerViewHolder(v);
-        return viewHolder;
+        return new RecyclerViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        holder.tv1.setText(Places[position]);
+        holder.title.setText(Places[position]);
        holder.imageView.setImageResource(placeicon[position]);
         // One shared listener serves every row. It tells rows apart by the tag set just below, not
         // by a captured position.
-        holder.tv1.setOnClickListener(clickListener);
+        holder.title.setOnClickListener(clickListener);
         holder.imageView.setOnClickListener(clickListener);
         // Storing the holder rather than the bound position lets a click read the current
         // position, which stays correct after rows are recycled or moved.
-        holder.tv1.setTag(holder);
+        holder.title.setTag(holder);
         holder.imageView.setTag(holder);
 
     }
@@ -83,8 +82,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
         public void onClick(View v) {
             // Only views tagged in onBindViewHolder carry this listener, so the cast always sees a
             // RecyclerViewHolder.
-            RecyclerViewHolder vholder=(RecyclerViewHolder)v.getTag();
-            int position=vholder.getPosition();
+            RecyclerViewHolder holder=(RecyclerViewHolder)v.getTag();
+            int position=holder.getPosition();
 
             // Shifts to one-based so that case k matches Places[k-1]. A missing position (-1)
             // becomes 0 and matches no case, so the click does nothing.

@@ -25,9 +25,9 @@ public class NearbyActivityTest {
         assertEquals(36, list.getAdapter().getItemCount());
         RecyclerAdapter.RecyclerViewHolder first =
                 (RecyclerAdapter.RecyclerViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Hospital", first.tv1.getText().toString());
+        assertEquals("Hospital", first.title.getText().toString());
 
-        ((RecyclerAdapter.RecyclerViewHolder) list.findViewHolderForAdapterPosition(8)).tv1.performClick();
+        ((RecyclerAdapter.RecyclerViewHolder) list.findViewHolderForAdapterPosition(8)).title.performClick();
         Intent search = shadowOf(nearby).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
         assertEquals("geo:0,0?&q=shopping center", search.getDataString());
